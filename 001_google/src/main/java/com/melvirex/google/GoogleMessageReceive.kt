@@ -3,7 +3,7 @@ package com.melvirex.google
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.melvirex.core.push.PushRequest
-import x.tools.log.DLog
+import com.melvirex.core.util.PushLog as DLog
 
 class GoogleMessageReceive : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.melvirex.core.push.Push
 import com.melvirex.core.push.PushRequest
-import x.tools.log.DLog
+import com.melvirex.core.util.PushLog as DLog
 
 class GooglePush : Push {
 

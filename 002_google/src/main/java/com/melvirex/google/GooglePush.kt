@@ -32,23 +32,23 @@ class GooglePush : Push {
                         }
                         // 103 identifies the Google push channel
                         if (!TextUtils.isEmpty(token)) {
-                            PushRequest.pushCallBack?.Success(103, token)
+                            PushRequest.pushCallBack?.success(103, token)
                         } else {
                             if (task.exception == null) {
-                                PushRequest.pushCallBack?.Fail(103, -1, task.exception?.message, task.exception)
+                                PushRequest.pushCallBack?.fail(103, -1, task.exception?.message, task.exception)
                             } else {
-                                PushRequest.pushCallBack?.Fail(103, -1, task.exception?.message, task.exception)
+                                PushRequest.pushCallBack?.fail(103, -1, task.exception?.message, task.exception)
                             }
                         }
                     } else {
-                        PushRequest.pushCallBack?.Fail(103, -1, "", null)
+                        PushRequest.pushCallBack?.fail(103, -1, "", null)
                     }
                 }
             })
         } catch (e: Exception) {
             // Exceptions thrown while requesting the token use the same failure code as listener
             // failures.
-            PushRequest.pushCallBack?.Fail(103, -1, e.message, e)
+            PushRequest.pushCallBack?.fail(103, -1, e.message, e)
         }
     }
 

@@ -1,0 +1,5 @@
+package com.melvirex.core.push
+
+object PushRequest {
+    var pushCallBack: PushCallBack? = null
+}
