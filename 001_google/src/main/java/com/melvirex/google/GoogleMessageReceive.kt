@@ -3,12 +3,12 @@ package com.melvirex.google
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.melvirex.core.push.PushRequest
-import com.melvirex.core.util.PushLog as DLog
+import com.melvirex.core.util.PushLog
 
 class GoogleMessageReceive : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        DLog.showLog("ThirdPush Google msg -> $remoteMessage")
+        PushLog.showLog("ThirdPush Google msg -> $remoteMessage")
         val remoteNotification = remoteMessage.notification
         // Messages without a notification payload, such as data-only ones, are logged but not
         // forwarded.
@@ -23,6 +23,6 @@ class GoogleMessageReceive : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        DLog.showLog("Push Google newToken -> $token")
+        PushLog.showLog("Push Google newToken -> $token")
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.messaging.FirebaseMessaging
 import com.melvirex.core.push.Push
 import com.melvirex.core.push.PushRequest
-import com.melvirex.core.util.PushLog as DLog
+import com.melvirex.core.util.PushLog
 
 class GooglePush : Push {
 
@@ -29,8 +29,8 @@ class GooglePush : Push {
                     token = task.result
                     // The token is still stored when no callback is registered; it is only logged.
                     if (null == PushRequest.pushCallBack) {
-                        DLog.showLog("Push Google token-> $token")
-                        DLog.showLog("Push callback -> null")
+                        PushLog.showLog("Push Google token-> $token")
+                        PushLog.showLog("Push callback -> null")
                     } else {
                         // An empty token is reported as a failure, carrying the task's exception
                         // if it has one.
